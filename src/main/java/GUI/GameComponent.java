@@ -300,7 +300,7 @@ public class GameComponent extends JComponent {
 		try {
 			//rysowanie t³a
 			g.drawImage(backImg, 0, 0, this.getWidth(), this.getHeight(), null);
-			g.drawString("Ilo\u009c\u0107 \u017cycia: ", 30, 30);
+			g.drawString("Ilo\u015b\u0107 \u017cycia: ", 30, 30);
 			for(int n  = 0; n < player.getHealth(); n++) {
 				g.drawImage(heartImg, 30+20*n, 30, null);
 			}

@@ -42,7 +42,7 @@ public class Menu extends JFrame implements ActionListener{
 		// Inicjalizacja
 		setLayout(new BorderLayout());
 		StartButton = new JButton("Start");
-		ExitButton = new JButton("Wyj\u009ccie");
+		ExitButton = new JButton("Wyj\u015bcie");
 		ListaButton = new JButton("Lista najlepszych wyników");
 		IButton = new JButton("Instrukcja");
 		

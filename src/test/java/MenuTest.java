@@ -1,0 +1,69 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import GUI.HallOfFame;
+import GUI.Instrukcja;
+import GUI.Menu;
+
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.Arrays;
+import java.util.Properties;
+
+import javax.swing.JTextArea;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+
+/** The game started with no server, and the menu's other buttons (J1, J7, J8, J9). */
+public class MenuTest {
+
+	@Rule
+	public Gui.KeepTop10 keepTop10 = new Gui.KeepTop10();
+
+	@After
+	public void close() throws Exception {
+		Gui.closeAll();
+	}
+
+	@Test
+	public void j1_startsOfflineWithTheLocalSettings() throws Exception {
+		GhostInvaders.main(new String[0]);
+		Menu menu = Gui.frame(Menu.class);
+		assertTrue(Gui.texts(menu).containsAll(Arrays.asList("GHOST INVADERS", "Offline", "Start", "Wyjście")));
+		assertEquals(Integer.parseInt(Gui.load("conf.properties").getProperty("PrefWidth")), menu.getPreferredSize().width);
+	}
+
+	@Test
+	public void j7_hallOfFameShowsTop10AndGoesBackToTheMenu() throws Exception {
+		Properties top = Gui.load("Top10.properties");
+		top.setProperty("1Name", "Ola");
+		top.setProperty("1Score", "500");
+		try (OutputStream output = new FileOutputStream("Top10.properties")) {
+			top.store(output, null);
+		}
+		Gui.press(new Menu(), "Lista najlepszych wyników");
+		HallOfFame hall = Gui.frame(HallOfFame.class);
+		assertTrue(Gui.texts(hall).containsAll(Arrays.asList("Wynik Lokalne", "1: Ola  500", "10: ...  0")));
+		Gui.press(hall, "Wyjscie");
+		Gui.frame(Menu.class);
+	}
+
+	@Test
+	public void j8_instructionsShowInfoTxtAndGoBackToTheMenu() throws Exception {
+		Gui.press(new Menu(), "Instrukcja");
+		Instrukcja instructions = Gui.frame(Instrukcja.class);
+		String text = String.join("", Files.readAllLines(Paths.get("Info.txt")));
+		assertEquals(text, ((JTextArea) Gui.get(instructions, "insLabel")).getText());
+		Gui.press(instructions, "OK");
+		Gui.frame(Menu.class);
+	}
+
+	@Test
+	public void j9_exitButtonEndsTheProcess() throws Exception {
+		assertEquals(1, Gui.exitStatus(new Menu(), "Wyjście"));
+	}
+}
