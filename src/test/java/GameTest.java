@@ -167,6 +167,7 @@ public class GameTest {
 	@Test
 	public void j4_pauseAndMinimiseStopTheLevelAndRestoringKeepsThePause() throws Exception {
 		start(false);
+		player.setHealth(100);
 		Enemy enemy = this.<Enemy>vector("enemies").firstElement();
 		assertTrue(moves(enemy));
 		key(KeyEvent.KEY_PRESSED, KeyEvent.VK_P);
