@@ -51,16 +51,13 @@ public class Gui {
 	/** The texts of the labels, buttons and text fields in the container. */
 	static List<String> texts(Container container) {
 		List<String> texts = new ArrayList<>();
-		for (Component c : container.getComponents()) {
+		for (Component c : all(container))
 			if (c instanceof JLabel)
 				texts.add(((JLabel) c).getText());
 			else if (c instanceof AbstractButton)
 				texts.add(((AbstractButton) c).getText());
 			else if (c instanceof JTextComponent)
 				texts.add(((JTextComponent) c).getText());
-			if (c instanceof Container)
-				texts.addAll(texts((Container) c));
-		}
 		return texts;
 	}
 
