@@ -15,6 +15,7 @@ import brariTix.MyProperties;
 import java.awt.EventQueue;
 import java.awt.event.KeyEvent;
 import java.awt.event.WindowEvent;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Properties;
 import java.util.Vector;
@@ -27,7 +28,6 @@ import object.Enemy;
 import object.Player;
 import object.PowerUp;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 
@@ -35,7 +35,7 @@ import org.junit.Test;
 public class GameTest {
 
 	@Rule
-	public Gui.KeepTop10 keepTop10 = new Gui.KeepTop10();
+	public Gui.LeaveAsFound leaveAsFound = new Gui.LeaveAsFound();
 
 	private final MyProperties conf = MyProperties.getInstance();
 	private GameFrame frame;
@@ -95,11 +95,6 @@ public class GameTest {
 
 	private int conf(String key) {
 		return Integer.parseInt(conf.getProperty(key));
-	}
-
-	@After
-	public void close() throws Exception {
-		Gui.closeAll();
 	}
 
 	@Test
@@ -220,7 +215,7 @@ public class GameTest {
 		Gui.set(level, "points", 1234L);
 		shotByEnemy();
 		ScoreScreen screen = Gui.frame(ScoreScreen.class);
-		assertTrue(Gui.texts(screen).containsAll(java.util.Arrays.asList("KONIEC GRY", "1234")));
+		assertTrue(Gui.texts(screen).containsAll(Arrays.asList("KONIEC GRY", "1234")));
 
 		JTextArea nick = (JTextArea) Gui.get(screen, "area");
 		EventQueue.invokeAndWait(() -> nick.setText("Gracz"));

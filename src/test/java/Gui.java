@@ -151,8 +151,8 @@ public class Gui {
 		}
 	}
 
-	/** Puts Top10.properties back as it was before the test. */
-	static class KeepTop10 extends ExternalResource {
+	/** Closes the windows the test opened and puts Top10.properties back as it was before it. */
+	static class LeaveAsFound extends ExternalResource {
 		private final Path top10 = Paths.get("Top10.properties");
 		private byte[] saved;
 
@@ -162,8 +162,9 @@ public class Gui {
 
 		protected void after() {
 			try {
+				closeAll();
 				Files.write(top10, saved);
-			} catch (IOException e) {
+			} catch (Exception e) {
 				throw new AssertionError(e);
 			}
 		}

@@ -14,7 +14,6 @@ import java.util.Properties;
 
 import javax.swing.JTextArea;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 
@@ -22,12 +21,7 @@ import org.junit.Test;
 public class MenuTest {
 
 	@Rule
-	public Gui.KeepTop10 keepTop10 = new Gui.KeepTop10();
-
-	@After
-	public void close() throws Exception {
-		Gui.closeAll();
-	}
+	public Gui.LeaveAsFound leaveAsFound = new Gui.LeaveAsFound();
 
 	@Test
 	public void j1_startsOfflineWithTheLocalSettings() throws Exception {

@@ -9,7 +9,6 @@ import brariTix.PlayerScoreAdder;
 import java.util.Arrays;
 import java.util.Properties;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 
@@ -17,12 +16,7 @@ import org.junit.Test;
 public class ScoreTest {
 
 	@Rule
-	public Gui.KeepTop10 keepTop10 = new Gui.KeepTop10();
-
-	@After
-	public void close() throws Exception {
-		Gui.closeAll();
-	}
+	public Gui.LeaveAsFound leaveAsFound = new Gui.LeaveAsFound();
 
 	private void assertRanks(String... namesAndScores) throws Exception {
 		Properties top = Gui.load("Top10.properties");
