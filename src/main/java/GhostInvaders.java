@@ -7,6 +7,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.PrintWriter;
 import java.io.Reader;
@@ -22,7 +23,9 @@ public class GhostInvaders {
 		String ip;
 		try {
 			File file = new File("Net.properties");
-			pro.load(new FileInputStream(file));
+			InputStream in = new FileInputStream(file);
+			pro.load(in);
+			in.close();
 			port = Integer.parseInt(pro.getProperty("port"));
 			ip = pro.getProperty("ip");
 			socket =  new Socket(ip, port);

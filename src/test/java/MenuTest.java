@@ -47,6 +47,13 @@ public class MenuTest {
 	}
 
 	@Test
+	public void hallOfFameWithoutTop10ShowsEmptySlots() throws Exception {
+		Files.delete(Paths.get("Top10.properties"));
+		Gui.press(new Menu(), "Lista najlepszych wyników");
+		assertTrue(Gui.texts(Gui.frame(HallOfFame.class)).containsAll(Arrays.asList("1: ...  0", "10: ...  0")));
+	}
+
+	@Test
 	public void j8_instructionsShowInfoTxtAndGoBackToTheMenu() throws Exception {
 		Gui.press(new Menu(), "Instrukcja");
 		Instrukcja instructions = Gui.frame(Instrukcja.class);

@@ -6,6 +6,8 @@ import GUI.ScoreScreen;
 
 import brariTix.PlayerScoreAdder;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.Properties;
 
@@ -39,6 +41,13 @@ public class ScoreTest {
 		new PlayerScoreAdder("Ola", 900);
 		new PlayerScoreAdder("Ela", 500);
 		assertRanks("Ola", "900", "Ala", "500", "Ela", "499", "...", "0");
+	}
+
+	@Test
+	public void aScoreWithoutTop10IsSavedInANewFile() throws Exception {
+		Files.delete(Paths.get("Top10.properties"));
+		new PlayerScoreAdder("Ala", 500);
+		assertRanks("Ala", "500", "...", "0");
 	}
 
 	@Test

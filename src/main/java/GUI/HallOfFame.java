@@ -94,11 +94,10 @@ public class HallOfFame extends JFrame implements ActionListener{
 		}
 		
 		// Keys are numbered from 1: for n = 0, n+1+"Name" evaluates left to right to "1Name". A
-		// missing score key, including after a failed load, makes parseInt throw
-		// NumberFormatException.
+		// missing key, including after a failed load, shows as an empty slot "..." with 0.
 		for(int n=0; n<maxHallOfFame; n++) {
-			nicks[n] = toppr.getProperty(n+1+"Name");
-			scores[n] = Integer.parseInt(toppr.getProperty(n+1+"Score"));
+			nicks[n] = toppr.getProperty(n+1+"Name", "...");
+			scores[n] = Integer.parseInt(toppr.getProperty(n+1+"Score", "0"));
 		}
 		
 		JLabel[] labels = new JLabel[maxHallOfFame];

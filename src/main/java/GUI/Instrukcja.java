@@ -39,6 +39,7 @@ public class Instrukcja extends JFrame implements ActionListener {
 			// text area's word wrap lays out the result.
 			while( (temp=czytaj.readLine()) != null)
 				tekst = tekst + temp;
+			czytaj.close();
 			// If the file cannot be read, the area is left empty.
 			insLabel.setText(tekst);
 		} catch(FileNotFoundException e){

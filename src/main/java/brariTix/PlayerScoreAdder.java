@@ -41,11 +41,11 @@ public class PlayerScoreAdder extends Properties {
 				exce.printStackTrace();
 			}
 
-			// Every "<y>Score" and "<y>Name" pair from 1 to n must exist. Equal stored scores
-			// collapse into one map key.
+			// A missing "<y>Score", as when the file could not be read, counts as an empty slot with
+			// score 0. Equal stored scores collapse into one map key.
 			int n = Integer.parseInt(properties.getProperty("MaxHallOfFame"));
 			for (int y = n; y > 0; y--)
-				scores.put(Long.parseLong(getProperty(String.valueOf(y) + "Score")), getProperty(String.valueOf(y) + "Name"));
+				scores.put(Long.parseLong(getProperty(String.valueOf(y) + "Score", "0")), getProperty(String.valueOf(y) + "Name"));
 
 			Set<Long> set = scores.keySet();
 			
