@@ -1,5 +1,7 @@
 import GUI.Menu;
 
+import Protocol.Protocol_2;
+
 import brariTix.MyProperties;
 
 import java.io.BufferedReader;
@@ -36,9 +38,9 @@ public class GhostInvaders {
 			// Sends "login" every 200 ms and reads one reply line per attempt, until the server
 			// answers exactly "logedin"; only then is the socket handed to MyProperties.
 			do {
-				output.println("login");
+				output.println(Protocol_2.LOGIN);
 				Thread.sleep(200);
-			}while(!input.readLine().equals("logedin"));
+			}while(!input.readLine().equals(Protocol_2.LOGEDIN));
 			MyProperties.init(socket);
 		} catch(FileNotFoundException e) {
 			e.printStackTrace();

@@ -113,7 +113,7 @@ public class GameComponent extends JComponent {
 				output = new PrintWriter(socket.getOutputStream(), true);
 				Reader reader = new InputStreamReader(socket.getInputStream());
 				BufferedReader input = new BufferedReader(reader);
-				output.println("get "+Protocol_2.LVL[lvlnumber]);
+				output.println(Protocol_2.GET+" "+Protocol_2.LVL[lvlnumber]);
 				String msg = input.readLine();
 				msg = msg.replace('#', '\n');
 				InputStream in = new ByteArrayInputStream(msg.getBytes(StandardCharsets.UTF_8));

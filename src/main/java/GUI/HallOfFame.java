@@ -1,5 +1,7 @@
 package GUI;
 
+import Protocol.Protocol_2;
+
 import brariTix.MyProperties;
 
 import java.awt.BorderLayout;
@@ -68,7 +70,7 @@ public class HallOfFame extends JFrame implements ActionListener{
 				PrintWriter output = new PrintWriter(socket.getOutputStream(), true); //strumien wyjscia klienta
 				Reader reader = new InputStreamReader(socket.getInputStream());
 				BufferedReader input = new BufferedReader(reader); //strumien wejscia klienta
-				output.println("get top"); // prosba o top10
+				output.println(Protocol_2.GET + " " + Protocol_2.TOP); // prosba o top10
 				// The server answers with one line whose entries are separated by '#'. Turning
 				// them into newlines gives text Properties.load can parse. If the connection is
 				// closed, readLine returns null and the replace below throws.

@@ -1,5 +1,7 @@
 package GUI;
 
+import Protocol.Protocol_2;
+
 import brariTix.MyProperties;
 
 import java.awt.BorderLayout;
@@ -131,7 +133,7 @@ public class Menu extends JFrame implements ActionListener{
 				Socket socket = MyProperties.getSocket();
 				try {
 					PrintWriter output = new PrintWriter(socket.getOutputStream(), true);
-					output.println("logout");
+					output.println(Protocol_2.LOGOUT);
 				} catch (IOException e1) {
 					e1.printStackTrace();
 				}

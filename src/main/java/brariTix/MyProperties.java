@@ -1,5 +1,7 @@
 package brariTix;
 
+import Protocol.Protocol_2;
+
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -68,7 +70,7 @@ public class MyProperties extends Properties {
 				PrintWriter output = new PrintWriter(socket.getOutputStream(), true);
 				Reader reader = new InputStreamReader(socket.getInputStream());
 				BufferedReader input = new BufferedReader(reader);
-				output.println("get conf");
+				output.println(Protocol_2.GET + " " + Protocol_2.CONF);
 				// the configuration arrives as a single line with '#' between entries
 				String msg = input.readLine();
 				// Each '#' becomes a line break for Properties.load. For example "a=1#b=2" gives

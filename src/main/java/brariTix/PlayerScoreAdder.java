@@ -2,6 +2,8 @@ package brariTix;
 
 import GUI.HallOfFame;
 
+import Protocol.Protocol_2;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -91,7 +93,6 @@ public class PlayerScoreAdder extends Properties {
 			}
 		} else {
 			Socket socket = MyProperties.getSocket();
-			String scoreStr = String.valueOf(scr);
 
 			// Only the first word of the nick, cut to 20 characters, is sent, so the line always
 			// splits into three tokens.
@@ -101,7 +102,7 @@ public class PlayerScoreAdder extends Properties {
 
 			try {
 				PrintWriter output = new PrintWriter(socket.getOutputStream(), true);
-				output.println("score " + nickToken + " " + scoreStr);
+				output.println(Protocol_2.SCORE + " " + nickToken + " " + scr);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
