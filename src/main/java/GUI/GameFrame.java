@@ -99,13 +99,13 @@ public class GameFrame extends JFrame implements WindowListener, KeyListener {
 
 	/**
 	 * The event thread's priority is raised by one for the duration of the handling and then
-	 * restored; 10 is Thread.MAX_PRIORITY, so at the top it is left unchanged.
+	 * restored; at Thread.MAX_PRIORITY it is left unchanged.
 	 */
 	public void keyPressed(KeyEvent e) {
 		EventQueue.invokeLater(new Runnable() {
 			public void run() {
 				int cpr = Thread.currentThread().getPriority();
-				if(cpr<10) Thread.currentThread().setPriority(cpr+1);
+				if(cpr<Thread.MAX_PRIORITY) Thread.currentThread().setPriority(cpr+1);
 				
 				int keyId = e.getKeyCode();
 				switch (keyId) {
@@ -123,7 +123,7 @@ public class GameFrame extends JFrame implements WindowListener, KeyListener {
 					lvl.pause();
 					break;
 				}
-				if(cpr<10) Thread.currentThread().setPriority(cpr);
+				if(cpr<Thread.MAX_PRIORITY) Thread.currentThread().setPriority(cpr);
 			}
 		});
 		
@@ -133,7 +133,7 @@ public class GameFrame extends JFrame implements WindowListener, KeyListener {
 		EventQueue.invokeLater(new Runnable() {
 			public void run() {
 				int cpr = Thread.currentThread().getPriority();
-				if(cpr<10) Thread.currentThread().setPriority(cpr+1);
+				if(cpr<Thread.MAX_PRIORITY) Thread.currentThread().setPriority(cpr+1);
 				
 				int keyId = e.getKeyCode();
 				switch (keyId) {
@@ -144,7 +144,7 @@ public class GameFrame extends JFrame implements WindowListener, KeyListener {
 					lvl.setWay(GameComponent.Way.STOP_LEFT);
 					break;
 				}
-				if(cpr<10) Thread.currentThread().setPriority(cpr);
+				if(cpr<Thread.MAX_PRIORITY) Thread.currentThread().setPriority(cpr);
 			}
 		});
 		

@@ -114,10 +114,10 @@ public class HallOfFame extends JFrame implements ActionListener{
 			statusLabel= new JLabel("Wynik Lokalne");
 		p.add(statusLabel);
 		statusLabel.setForeground(Color.yellow);
-		statusLabel.setAlignmentX(0.5f);
+		statusLabel.setAlignmentX(CENTER_ALIGNMENT);
 		for(int n=0; n<maxHallOfFame; n++) {
 			labels[n] = new JLabel((n+1)+": "+nicks[n]+"  "+scores[n]);
-			labels[n].setAlignmentX(0.5f);
+			labels[n].setAlignmentX(CENTER_ALIGNMENT);
 			labels[n].setFont(new Font("Serif",Font.PLAIN, 20));
 			labels[n].setForeground(Color.WHITE);
 			p.add(labels[n]);

@@ -70,8 +70,8 @@ public class Instrukcja extends JFrame implements ActionListener {
 		p.setMaximumSize(new Dimension(200,200));
 		panel.add(p);
 		add(panel);
-		backButton.setAlignmentX(0.5f);
-		backButton.setAlignmentY(1.0f);
+		backButton.setAlignmentX(CENTER_ALIGNMENT);
+		backButton.setAlignmentY(BOTTOM_ALIGNMENT);
 		panel.add(Box.createVerticalGlue());
 		// Adding p again moves it rather than duplicating it, so it sits between the two glues.
 		panel.add(p);

@@ -81,8 +81,8 @@ public class Menu extends JFrame implements ActionListener{
 		Enumeration<JButton> button=buttonList.elements();
 		while(button.hasMoreElements()){
 			JButton temp=button.nextElement();
-			temp.setAlignmentX(0.5f); 
-		    temp.setAlignmentY(0.5f);
+			temp.setAlignmentX(CENTER_ALIGNMENT); 
+		    temp.setAlignmentY(CENTER_ALIGNMENT);
 		    temp.addActionListener(this);
 		}
 		JLabel status = new JLabel(networkStatus);
@@ -94,10 +94,10 @@ public class Menu extends JFrame implements ActionListener{
 		backgroundPanel.add(Box.createVerticalGlue());
 		backgroundPanel.add(status);
 		backgroundPanel.add(Box.createVerticalStrut(5));
-		status.setAlignmentX(0.5f);
+		status.setAlignmentX(CENTER_ALIGNMENT);
 		status.setForeground(Color.YELLOW);
-		title.setAlignmentX(0.5f);
-		title.setFont(new Font("SansSerif",1,30));
+		title.setAlignmentX(CENTER_ALIGNMENT);
+		title.setFont(new Font("SansSerif",Font.BOLD,30));
 		title.setForeground(Color.RED);
 		
 		

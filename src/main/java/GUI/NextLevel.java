@@ -59,12 +59,12 @@ public class NextLevel extends JFrame implements ActionListener {
 		p.add(okButton);
 		okButton.addActionListener(this);
 		p.setMaximumSize(new Dimension(200,200));
-		infoLabel.setAlignmentX(0.5f);
-		scoreLabel.setAlignmentX(0.5f);
-		okButton.setAlignmentX(0.5f);
-		infoLabel.setAlignmentY(0.5f);
-		scoreLabel.setAlignmentY(0.5f);
-		okButton.setAlignmentY(0.5f);
+		infoLabel.setAlignmentX(CENTER_ALIGNMENT);
+		scoreLabel.setAlignmentX(CENTER_ALIGNMENT);
+		okButton.setAlignmentX(CENTER_ALIGNMENT);
+		infoLabel.setAlignmentY(CENTER_ALIGNMENT);
+		scoreLabel.setAlignmentY(CENTER_ALIGNMENT);
+		okButton.setAlignmentY(CENTER_ALIGNMENT);
 
 		panel.add(Box.createVerticalGlue());
 		panel.add(p);

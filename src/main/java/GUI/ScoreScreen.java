@@ -70,23 +70,23 @@ public class ScoreScreen extends JFrame implements ActionListener
 		p.add(okButton);
 		okButton.addActionListener(this);
 		p.setMaximumSize(new Dimension(200,200));
-		infoLabel.setAlignmentX(0.5f);
-		scoreLabel.setAlignmentX(0.5f);
-		nameLabel.setAlignmentX(0.5f);
-		area.setAlignmentX(0.5f);
-		okButton.setAlignmentX(0.5f);
-		infoLabel.setAlignmentY(0.5f);
-		scoreLabel.setAlignmentY(0.5f);
-		nameLabel.setAlignmentY(0.5f);
-		area.setAlignmentY(0.5f);
-		okButton.setAlignmentY(0.5f);
+		infoLabel.setAlignmentX(CENTER_ALIGNMENT);
+		scoreLabel.setAlignmentX(CENTER_ALIGNMENT);
+		nameLabel.setAlignmentX(CENTER_ALIGNMENT);
+		area.setAlignmentX(CENTER_ALIGNMENT);
+		okButton.setAlignmentX(CENTER_ALIGNMENT);
+		infoLabel.setAlignmentY(CENTER_ALIGNMENT);
+		scoreLabel.setAlignmentY(CENTER_ALIGNMENT);
+		nameLabel.setAlignmentY(CENTER_ALIGNMENT);
+		area.setAlignmentY(CENTER_ALIGNMENT);
+		okButton.setAlignmentY(CENTER_ALIGNMENT);
 		
 		JLabel title = new JLabel("KONIEC GRY");
 		panel.add(title);
 		panel.add(Box.createVerticalGlue());
 		panel.add(p);
 		panel.add(Box.createVerticalGlue());
-		title.setAlignmentX(0.5f);
+		title.setAlignmentX(CENTER_ALIGNMENT);
 		add(panel,BorderLayout.CENTER);
 		
 		
