@@ -102,7 +102,7 @@ public class GameComponent extends JComponent {
 		heartImg = getImage(properties.getProperty("HeartUp"));
 		
 		
-		Properties properties2 = new Properties();
+		Properties lvlProperties = new Properties();
 		
 		// The server sends the level as one line with '#' in place of newlines, so they are
 		// restored before Properties.load reads it.
@@ -117,7 +117,7 @@ public class GameComponent extends JComponent {
 				String msg = input.readLine();
 				msg = msg.replace('#', '\n');
 				InputStream in = new ByteArrayInputStream(msg.getBytes(StandardCharsets.UTF_8));
-				properties2.load(in);
+				lvlProperties.load(in);
 				in.close();
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -130,7 +130,7 @@ public class GameComponent extends JComponent {
 			try {
 				File file = new File(InputStr);
 				InputStream input = new FileInputStream(file);
-				properties2.load(input);
+				lvlProperties.load(input);
 				input.close();
 			} catch (FileNotFoundException exce) {
 				exce.printStackTrace();
@@ -140,12 +140,12 @@ public class GameComponent extends JComponent {
 		}
 			// Each key below must be present after loading, because Integer.parseInt and
 			// Float.parseFloat throw on a missing value.
-			rows = Integer.parseInt(properties2.getProperty("Rows"),10);
-			columns = Integer.parseInt(properties2.getProperty("Columns"),10);
-			enemyType = Integer.parseInt(properties2.getProperty("EnemyTypes"),10);
-			speed = Float.parseFloat(properties2.getProperty("Speed"));
-			forwardSpeed = Float.parseFloat(properties2.getProperty("ForwardSpeed"));
-			speedFactor = Float.parseFloat(properties2.getProperty("SpeedFactor"));
+			rows = Integer.parseInt(lvlProperties.getProperty("Rows"),10);
+			columns = Integer.parseInt(lvlProperties.getProperty("Columns"),10);
+			enemyType = Integer.parseInt(lvlProperties.getProperty("EnemyTypes"),10);
+			speed = Float.parseFloat(lvlProperties.getProperty("Speed"));
+			forwardSpeed = Float.parseFloat(lvlProperties.getProperty("ForwardSpeed"));
+			speedFactor = Float.parseFloat(lvlProperties.getProperty("SpeedFactor"));
 			
 			//limity
 			if(rows>maxRows) rows = maxRows;
@@ -157,7 +157,7 @@ public class GameComponent extends JComponent {
 			// Line keys are 1-based ("1Line", "2Line", ...), and each line needs at least columns
 			// characters for the grid loop below.
 			for(int n = 0; n<rows; n++) {
-				lines[n] = properties2.getProperty((n+1)+"Line");
+				lines[n] = lvlProperties.getProperty((n+1)+"Line");
 			}
 			
 			//ustawianie preferowanego rozmiaru
@@ -181,8 +181,7 @@ public class GameComponent extends JComponent {
 						tempType = temp;
 					} 
 					if(tempType !=0) {
-						Enemy tempEnemy = new Enemy(n+1, m+1, tempType, InputStr, this);
-						enemies.add(tempEnemy);
+						enemies.add(new Enemy(n+1, m+1, tempType, InputStr, this));
 					} 
 					
 				}
