@@ -31,7 +31,7 @@ import object.PowerUp;
 import org.junit.Rule;
 import org.junit.Test;
 
-/** A level started from the menu, offline (J2 to J6). */
+/** A level started from the menu, offline. */
 public class GameTest {
 
 	@Rule
@@ -98,7 +98,7 @@ public class GameTest {
 	}
 
 	@Test
-	public void j2_levelIsLaidOutFromItsFileAndPlays() throws Exception {
+	public void levelIsLaidOutFromItsFileAndPlays() throws Exception {
 		start(true);
 		assertEquals("Poziom 1", frame.getTitle());
 		assertEquals(Gui.enemiesIn(conf.getProperty("1LVLName")), vector("enemies").size());
@@ -125,7 +125,7 @@ public class GameTest {
 	}
 
 	@Test
-	public void j3_killedEnemyDropsThePowerUpItsThresholdsGiveAndCatchingAppliesIt() throws Exception {
+	public void killedEnemyDropsThePowerUpItsThresholdsGiveAndCatchingAppliesIt() throws Exception {
 		start(true);
 		PowerUp.Power[] expected = { PowerUp.Power.HEAL, PowerUp.Power.SHOOTSPEED, PowerUp.Power.POINTS, null };
 		float[][] thresholds = { { 1, 1, 1 }, { 0, 1, 1 }, { 0, 0, 1 }, { 0, 0, 0 } };
@@ -160,7 +160,7 @@ public class GameTest {
 	}
 
 	@Test
-	public void j4_pauseAndMinimiseStopTheLevelAndRestoringKeepsThePause() throws Exception {
+	public void pauseAndMinimiseStopTheLevelAndRestoringKeepsThePause() throws Exception {
 		start(false);
 		player.setHealth(100);
 		Enemy enemy = this.<Enemy>vector("enemies").firstElement();
@@ -187,7 +187,7 @@ public class GameTest {
 	}
 
 	@Test
-	public void j5_clearedLevelLeadsToTheNextWithScoreAndLivesAndTheLastToTheScore() throws Exception {
+	public void clearedLevelLeadsToTheNextWithScoreAndLivesAndTheLastToTheScore() throws Exception {
 		start(true);
 		player.setHealth(2);
 		Gui.set(level, "points", 50L);
@@ -209,7 +209,7 @@ public class GameTest {
 	}
 
 	@Test
-	public void j6_lostGameAsksForTheNickAndRanksItInTheHallOfFame() throws Exception {
+	public void lostGameAsksForTheNickAndRanksItInTheHallOfFame() throws Exception {
 		start(true);
 		player.setHealth(1);
 		Gui.set(level, "points", 1234L);

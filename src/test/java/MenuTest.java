@@ -17,14 +17,14 @@ import javax.swing.JTextArea;
 import org.junit.Rule;
 import org.junit.Test;
 
-/** The game started with no server, and the menu's other buttons (J1, J7, J8, J9). */
+/** The game started with no server, and the menu's other buttons. */
 public class MenuTest {
 
 	@Rule
 	public Gui.LeaveAsFound leaveAsFound = new Gui.LeaveAsFound();
 
 	@Test
-	public void j1_startsOfflineWithTheLocalSettings() throws Exception {
+	public void startsOfflineWithTheLocalSettings() throws Exception {
 		GhostInvaders.main(new String[0]);
 		Menu menu = Gui.frame(Menu.class);
 		assertTrue(Gui.texts(menu).containsAll(Arrays.asList("GHOST INVADERS", "Offline", "Start", "Wyjście")));
@@ -32,7 +32,7 @@ public class MenuTest {
 	}
 
 	@Test
-	public void j7_hallOfFameShowsTop10AndGoesBackToTheMenu() throws Exception {
+	public void hallOfFameShowsTop10AndGoesBackToTheMenu() throws Exception {
 		Properties top = Gui.load("Top10.properties");
 		top.setProperty("1Name", "Ola");
 		top.setProperty("1Score", "500");
@@ -54,7 +54,7 @@ public class MenuTest {
 	}
 
 	@Test
-	public void j8_instructionsShowInfoTxtAndGoBackToTheMenu() throws Exception {
+	public void instructionsShowInfoTxtAndGoBackToTheMenu() throws Exception {
 		Gui.press(new Menu(), "Instrukcja");
 		Instrukcja instructions = Gui.frame(Instrukcja.class);
 		String text = String.join("", Files.readAllLines(Paths.get("Info.txt")));
@@ -64,7 +64,7 @@ public class MenuTest {
 	}
 
 	@Test
-	public void j9_exitButtonEndsTheProcess() throws Exception {
+	public void exitButtonEndsTheProcess() throws Exception {
 		assertEquals(1, Gui.exitStatus(new Menu(), "Wyjście"));
 	}
 }

@@ -27,7 +27,8 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
-/** The game against the stand-in for its server, started by the README's command (J10 to J12, J9). */
+/** The game against the stand-in for its server, started by the README's command. */
+// One game and its connection serve all the tests, in the order of their names: the exit is last.
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class OnlineTest {
 
@@ -50,14 +51,14 @@ public class OnlineTest {
 	}
 
 	@Test
-	public void j10_menuOpensOnlineWithTheServersSettings() throws Exception {
+	public void a_menuOpensOnlineWithTheServersSettings() throws Exception {
 		assertTrue(Gui.texts(Gui.frame(Menu.class)).contains("Online"));
 		// conf.properties says Offline: Online came from the server's reply to "get conf"
 		assertEquals("Online", MyProperties.getInstance().getProperty("Net"));
 	}
 
 	@Test
-	public void j11_levelIsLaidOutFromTheServersReply() throws Exception {
+	public void b_levelIsLaidOutFromTheServersReply() throws Exception {
 		Gui.press(Gui.frame(Menu.class), "Start");
 		GameFrame frame = Gui.frame(GameFrame.class);
 		GameComponent level = (GameComponent) Gui.get(frame, "lvl");
@@ -68,7 +69,7 @@ public class OnlineTest {
 	}
 
 	@Test
-	public void j12_submittedScoreIsShownInTheGlobalHallOfFame() throws Exception {
+	public void c_submittedScoreIsShownInTheGlobalHallOfFame() throws Exception {
 		ScoreScreen screen = new ScoreScreen(2500);
 		JTextArea nick = (JTextArea) Gui.get(screen, "area");
 		EventQueue.invokeAndWait(() -> nick.setText("Gracz Online"));
@@ -78,7 +79,7 @@ public class OnlineTest {
 	}
 
 	@Test
-	public void j9_exitLogsOutFirst() throws Exception {
+	public void d_exitLogsOutFirst() throws Exception {
 		assertEquals(1, Gui.exitStatus(new Menu(), "Wyjście"));
 		Socket socket = MyProperties.getSocket();
 		socket.setSoTimeout(5000);

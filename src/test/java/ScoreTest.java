@@ -14,7 +14,7 @@ import java.util.Properties;
 import org.junit.Rule;
 import org.junit.Test;
 
-/** Offline scores in Top10.properties (J13, J14 and the ranking that J6 rests on). */
+/** Offline scores in Top10.properties: the two entry points and the ranking that a lost game rests on. */
 public class ScoreTest {
 
 	@Rule
@@ -29,7 +29,7 @@ public class ScoreTest {
 	}
 
 	@Test
-	public void j13_recordsTesterAndOpensTheHallOfFame() throws Exception {
+	public void adderMainRecordsTesterAndOpensTheHallOfFame() throws Exception {
 		PlayerScoreAdder.main(new String[0]);
 		assertRanks("Tester", "1800", "...", "0");
 		assertTrue(Gui.texts(Gui.frame(HallOfFame.class)).contains("1: Tester  1800"));
@@ -60,7 +60,7 @@ public class ScoreTest {
 	}
 
 	@Test
-	public void j14_scoreScreenOpensWith1800() throws Exception {
+	public void scoreScreenMainOpensWith1800() throws Exception {
 		ScoreScreen.main(new String[0]);
 		assertTrue(Gui.texts(Gui.frame(ScoreScreen.class)).containsAll(Arrays.asList("KONIEC GRY", "1800", "Anonim", "OK")));
 	}
