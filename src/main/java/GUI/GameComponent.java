@@ -246,7 +246,7 @@ public class GameComponent extends JComponent {
 	/**
 	 * Timer wystartuje tylko, gdy gra nie by³a zpauzowana
 	 */
-	public void resumeByGrahpicEvent() {
+	public void resumeByGraphicEvent() {
 		if(!isPaused) {
 			resume();
 		}
@@ -349,7 +349,7 @@ public class GameComponent extends JComponent {
 	/**
 	 * sprawdza wszystkie mo¿liwe kolizje i podejmuje odpowiednie dzialanie
 	 */
-	private synchronized void colisionChceck() {
+	private synchronized void collisionCheck() {
 		if(enemies.isEmpty()) win();
 		Enumeration<Enemy> e = enemies.elements(); //TODO dodaæ flagê, ¿e przeciwnik by³ trafiony czy nie by³ trafiony
 		while (e.hasMoreElements()) {
@@ -447,7 +447,7 @@ public class GameComponent extends JComponent {
 		 * Poszczególne sprawdzenia nastêpuj¹ po sobie
 		 */
 		public void run() {
-			colisionChceck();
+			collisionCheck();
 			events();
 			enemyShoot();
 			nextPosition();

@@ -74,7 +74,7 @@ public class GameFrame extends JFrame implements WindowListener, KeyListener {
 	public void windowDeiconified(WindowEvent e) {
 		EventQueue.invokeLater(new Runnable() {
 			public void run() {
-				lvl.resumeByGrahpicEvent();
+				lvl.resumeByGraphicEvent();
 			}
 
 		});
