@@ -70,9 +70,9 @@ public class GameComponent extends JComponent {
 	
 	/**
 	 * konstruktor
-	 * @param InputStr - œcie¿ka do pliku ze wskaŸnikami do obrazków wrogów oraz ich liczb¹
+	 * @param InputStr - ścieżka do pliku ze wskaźnikami do obrazków wrogów oraz ich liczbą
 	 * @param point - liczba aktualnie zdobytych punktów
-	 * @param health - liczba œæierci
+	 * @param health - liczba śćierci
 	 * @param lvlnumber - numer poziomu
 	 * @param par - okno rodzic
 	 */
@@ -126,7 +126,7 @@ public class GameComponent extends JComponent {
 
 			
 		} else {
-			//wczytywanie parametrów ze œcie¿ki properties poziomu
+			//wczytywanie parametrów ze ścieżki properties poziomu
 			try {
 				File file = new File(InputStr);
 				InputStream input = new FileInputStream(file);
@@ -164,7 +164,7 @@ public class GameComponent extends JComponent {
 			Dimension dimension = new Dimension(prefWidth, prefHeight);
 			this.setPreferredSize(dimension);
 			
-			//przydziel pamiêæ na obiekty
+			//przydziel pamięć na obiekty
 			enemies = new Vector<Enemy>();
 			playerBullets = new Vector<Bullet>();
 			enemyBullets = new Vector<Bullet>();
@@ -190,7 +190,7 @@ public class GameComponent extends JComponent {
 			player = new Player(this, health);
 			
 			
-			//Poni¿szy listener dopasowuje przeciwników do rozmiaru 
+			//Poniższy listener dopasowuje przeciwników do rozmiaru 
 			this.addComponentListener(new ComponentAdapter() {
 				public void componentResized(ComponentEvent event) {
 					EventQueue.invokeLater(new Runnable() {
@@ -221,14 +221,14 @@ public class GameComponent extends JComponent {
 			});
 			
 			
-			//DoubleBufor w³¹czony
+			//DoubleBufor włączony
 			this.setDoubleBuffered(true);
 			
 			
 	}
 	
 	/**
-	 * wznawia timer (nie resumujê tylko startujê nowy)
+	 * wznawia timer (nie resumuję tylko startuję nowy)
 	 */
 	public void resume() {
 		t = new Timer();
@@ -244,7 +244,7 @@ public class GameComponent extends JComponent {
 	}
 	
 	/**
-	 * Timer wystartuje tylko, gdy gra nie by³a zpauzowana
+	 * Timer wystartuje tylko, gdy gra nie była zpauzowana
 	 */
 	public void resumeByGraphicEvent() {
 		if(!isPaused) {
@@ -253,7 +253,7 @@ public class GameComponent extends JComponent {
 	}
 	
 	/**
-	 * Liczy nastêpn¹ pozycjê dla wszystkich obiektów i przypisuje je im
+	 * Liczy następną pozycję dla wszystkich obiektów i przypisuje je im
 	 */
 	private void nextPosition() {
 		boolean temp = true;
@@ -297,7 +297,7 @@ public class GameComponent extends JComponent {
 		g.clearRect(0, 0, this.getWidth(), this.getHeight());
 		g.setColor(Color.RED);
 		try {
-			//rysowanie t³a
+			//rysowanie tła
 			g.drawImage(backImg, 0, 0, this.getWidth(), this.getHeight(), null);
 			g.drawString("Ilo\u015b\u0107 \u017cycia: ", 30, 30);
 			for(int n  = 0; n < player.getHealth(); n++) {
@@ -347,11 +347,11 @@ public class GameComponent extends JComponent {
 	}
 	
 	/**
-	 * sprawdza wszystkie mo¿liwe kolizje i podejmuje odpowiednie dzialanie
+	 * sprawdza wszystkie możliwe kolizje i podejmuje odpowiednie dzialanie
 	 */
 	private synchronized void collisionCheck() {
 		if(enemies.isEmpty()) win();
-		Enumeration<Enemy> e = enemies.elements(); //TODO dodaæ flagê, ¿e przeciwnik by³ trafiony czy nie by³ trafiony
+		Enumeration<Enemy> e = enemies.elements(); //TODO dodać flagę, że przeciwnik był trafiony czy nie był trafiony
 		while (e.hasMoreElements()) {
 			Enemy temp = e.nextElement();
 			if(temp.collisionCheck(player))  {
@@ -392,8 +392,8 @@ public class GameComponent extends JComponent {
 	}
 	
 	/**
-	 * Pobiera grafike pod lokalizacj¹ str
-	 * @param imgStr - œcie¿ka
+	 * Pobiera grafike pod lokalizacją str
+	 * @param imgStr - ścieżka
 	 * @return BufforedImage do grafiki
 	 */
 	private BufferedImage getImage(String imgStr) {
@@ -409,7 +409,7 @@ public class GameComponent extends JComponent {
 	}
 	
 	/**
-	 * ustawia pocz¹tkowe pozycje wszystkich wrogów
+	 * ustawia początkowe pozycje wszystkich wrogów
 	 */
 	public void start() {
 		int x = this.getWidth() / (columns + 2);
@@ -439,12 +439,12 @@ public class GameComponent extends JComponent {
 	}
 	
 	/**
-	 * klasa wewnêtrzna - Animator - TimerTask, który rysuje nastêpn¹ klatkê animacji
+	 * klasa wewnętrzna - Animator - TimerTask, który rysuje następną klatkę animacji
 	 */
 	public class Animator extends TimerTask {
 
 		/**
-		 * Poszczególne sprawdzenia nastêpuj¹ po sobie
+		 * Poszczególne sprawdzenia następują po sobie
 		 */
 		public void run() {
 			collisionCheck();
@@ -459,7 +459,7 @@ public class GameComponent extends JComponent {
 	}
 	
 	/**
-	 * Kierunek, w którym porusza siê gracz
+	 * Kierunek, w którym porusza się gracz
 	 */
 	enum Way {
 		LEFT, RIGHT, STOP_LEFT, STOP_RIGHT;
@@ -512,7 +512,7 @@ public class GameComponent extends JComponent {
 	
 	
 	/**
-	 * Wrogowie strzelaj¹
+	 * Wrogowie strzelają
 	 */
 	private void enemyShoot() {
 		synchronized(enemies) {
@@ -544,7 +544,7 @@ public class GameComponent extends JComponent {
 	}
 	
 	/**
-	 * Otwiera ekran wymieniania liter lub nastêpnego poziomu (gdy wygrana)
+	 * Otwiera ekran wymieniania liter lub następnego poziomu (gdy wygrana)
 	 */
 	private synchronized void win() {
 		MyProperties properties = MyProperties.getInstance();
@@ -563,8 +563,8 @@ public class GameComponent extends JComponent {
 	}
 	
 	/**
-	 * Sprawdza stan wszystkich dodatkowych zmiennych, które mog¹ siê zmieniæ
-	 * Przyk³adowo ilo³¹ punktów bonusowych bêdzie co³ek ubywaæ
+	 * Sprawdza stan wszystkich dodatkowych zmiennych, które mogą się zmienić
+	 * Przykładowo ilołą punktów bonusowych będzie cołek ubywać
 	 */
 	private void events() {
 		// Enemies speed up by speedFactor every 30 ms tick. The bonus shrinks by downPoints per
@@ -616,7 +616,7 @@ public class GameComponent extends JComponent {
 	
 	/**
 	 * Dodaje graczowi punkty
-	 * @param point - iloœæ punktów
+	 * @param point - ilość punktów
 	 */
 	public void givePoint(int point) {
 		points += point;

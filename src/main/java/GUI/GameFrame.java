@@ -19,7 +19,7 @@ public class GameFrame extends JFrame implements WindowListener, KeyListener {
 	 * 
 	 * @param lvlnumber - numer poziomu
 	 * @param points - liczba punktów ze wczesniejszego poziomu
-	 * @param health - iloœæ ¿yæ ze wczeœniejsze
+	 * @param health - ilość żyć ze wcześniejsze
 	 */
 	public GameFrame(int lvlnumber, long points, int health) {
 		super("Poziom " + lvlnumber);
