@@ -35,7 +35,7 @@ import javax.swing.JPanel;
  * klasa tworzaca okno z wyswietlonym Menu gry
  */
 public class Menu extends JFrame implements ActionListener{	
-	private JButton StartButton, ExitButton, ListaButton, IButton;
+	private JButton StartButton, ExitButton, ListaButton, InstrukcjaButton;
 	private MyProperties properties;
 	private ImagePanel backgroundPanel;
 	
@@ -46,13 +46,13 @@ public class Menu extends JFrame implements ActionListener{
 		StartButton = new JButton("Start");
 		ExitButton = new JButton("Wyj\u015bcie");
 		ListaButton = new JButton("Lista najlepszych wyników");
-		IButton = new JButton("Instrukcja");
+		InstrukcjaButton = new JButton("Instrukcja");
 		
 		Vector<JButton> buttonList = new Vector<JButton>();
 		buttonList.add(StartButton);
 		buttonList.add(ExitButton);
 		buttonList.add(ListaButton);
-		buttonList.add(IButton);
+		buttonList.add(InstrukcjaButton);
 		
 		
 		properties = MyProperties.getInstance();
@@ -72,7 +72,7 @@ public class Menu extends JFrame implements ActionListener{
 		
 		p.add(StartButton);
 		p.add(ListaButton);
-		p.add(IButton);
+		p.add(InstrukcjaButton);
 		p.add(ExitButton);
 		p.setMaximumSize(new Dimension(200,200));
 		
@@ -146,7 +146,7 @@ public class Menu extends JFrame implements ActionListener{
 		}else if(e.getSource() == ListaButton){
 			new HallOfFame();
 			dispose();
-		}else if(e.getSource() == IButton){
+		}else if(e.getSource() == InstrukcjaButton){
 			new Instrukcja();
 			dispose();
 		}
