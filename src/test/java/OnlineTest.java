@@ -45,9 +45,9 @@ public class OnlineTest {
 
 	@AfterClass
 	public static void stopServer() throws Exception {
-		Gui.closeAll();
 		server.destroy();
 		server.waitFor();
+		Gui.closeAll();
 	}
 
 	@Test
